@@ -9,7 +9,6 @@ import android.provider.Settings;
 
 import com.unity3d.player.UnityPlayer;
 
-import java.io.File;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -67,8 +66,7 @@ public class AndroidUtils {
 
     static public String getFilesDir() {
         try {
-            File file = UnityPlayer.currentActivity.getFilesDir();
-            return file.getCanonicalPath();
+            return UnityPlayer.currentActivity.getFilesDir().getCanonicalPath();
         } catch (IOException e) {
             return null;
         }
