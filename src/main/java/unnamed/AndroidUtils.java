@@ -29,7 +29,7 @@ public class AndroidUtils {
             final PackageManager manager = UnityPlayer.currentActivity.getPackageManager();
             final String pkgName = UnityPlayer.currentActivity.getPackageName();
             final Signature[] signatures;
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 final PackageInfo info = manager.getPackageInfo(pkgName, PackageManager.GET_SIGNING_CERTIFICATES);
                 if (info.signingInfo.hasMultipleSigners()) {
                     signatures = info.signingInfo.getApkContentsSigners();
